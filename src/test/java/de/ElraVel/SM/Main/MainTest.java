@@ -1,0 +1,42 @@
+package de.ElraVel.SM.Main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import de.ElraVel.SM.ServerHarness;
+
+import java.io.File;
+
+import org.bukkit.command.Command;
+import org.bukkit.plugin.PluginDescriptionFile;
+import org.junit.Test;
+
+public class MainTest extends ServerHarness {
+
+	@Test
+	public void enableWritesTheDataFilesAndJoinsEveryCommandToItsExecutor() {
+		assertTrue(new File("plugins/ServerManager/config.yml").isFile());
+		assertTrue(new File("plugins/ServerManager/messages.yml").isFile());
+		assertTrue(new File("plugins/ServerManager/Teleportation/compass.yml").isFile());
+		assertEquals("§cYou have no permission to do this!", Main.KeineRechte);
+
+		String[] joins = {"sm smCommand", "sminfo smMainCommand", "god GodCommand", "back backCommand",
+				"ban banCommand", "unban banCommand", "bigtree bigtreeCommand", "spawnbook bookCommand",
+				"book booksCommand", "broadcast broadcastCommand", "burn burnCommand", "clearinv clearinvCommand",
+				"feed feedCommand", "gamemode gamemodeCommand", "getpos getposCommand", "give giveCommand",
+				"gms gmCommand", "gmc gmCommand", "gma gmCommand", "hat hatCommand", "head headCommand",
+				"heal healCommand", "hub hubCommand", "removewarp removewarpCommand", "setwarp setWarpCommand",
+				"setspawn sethubCommand", "spawner spawnerCommand", "time timeCommand", "top topCommand",
+				"tp tpCommand", "tphere tpCommand", "tpall tpCommand", "warp warpCommand", "warps warpsCommand",
+				"weather weatherCommand", "sun weatherCommand", "rain weatherCommand", "storm weatherCommand",
+				"compass Compass", "com Compass"};
+		for (String join : joins) {
+			Command command = server.getCommand(join.split(" ")[0]);
+			assertEquals(join, join.split(" ")[1], command.getExecutor().getClass().getSimpleName());
+		}
+		PluginDescriptionFile description = new PluginDescriptionFile();
+		description.load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
+		// every command of plugin.yml is in the list, which has the alias com besides
+		assertEquals(joins.length - 1, description.getConfigurationSection("commands").getKeys(false).size());
+	}
+}

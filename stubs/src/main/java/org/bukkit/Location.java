@@ -1,0 +1,76 @@
+// Stand-in for the Bukkit API: a position with view direction in a world.
+package org.bukkit;
+
+public class Location {
+
+	private final World world;
+	private final double x, y, z;
+	private float yaw, pitch;
+
+	public Location(World world, double x, double y, double z) {
+		this(world, x, y, z, 0, 0);
+	}
+
+	public Location(World world, double x, double y, double z, float yaw, float pitch) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+		this.yaw = yaw;
+		this.pitch = pitch;
+	}
+
+	public World getWorld() {
+		return world;
+	}
+
+	public double getX() {
+		return x;
+	}
+
+	public double getY() {
+		return y;
+	}
+
+	public double getZ() {
+		return z;
+	}
+
+	public float getYaw() {
+		return yaw;
+	}
+
+	public float getPitch() {
+		return pitch;
+	}
+
+	public void setYaw(float yaw) {
+		this.yaw = yaw;
+	}
+
+	public void setPitch(float pitch) {
+		this.pitch = pitch;
+	}
+
+	public int getBlockX() {
+		return (int) Math.floor(x);
+	}
+
+	public int getBlockY() {
+		return (int) Math.floor(y);
+	}
+
+	public int getBlockZ() {
+		return (int) Math.floor(z);
+	}
+
+	@Override
+	public Location clone() {
+		return new Location(world, x, y, z, yaw, pitch);
+	}
+
+	@Override
+	public String toString() {
+		return x + " " + y + " " + z + " (yaw " + yaw + ", pitch " + pitch + ")";
+	}
+}
