@@ -13,8 +13,8 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
 /**
- * Handles /hub by teleporting the player to the point saved by /sethub in Teleportation/Other
- * Points/hub.yml.
+ * Handles /hub by teleporting the player to the point saved by /setspawn in Teleportation/Other
+ * Points/spawn.yml.
  */
 public class hubCommand implements CommandExecutor {
 	
@@ -29,11 +29,11 @@ public class hubCommand implements CommandExecutor {
 			
 			if(p.hasPermission("sm.hub")) {
 				if(args.length  == 0) {
-					File fileh = new File("plugins/ServerManager/Teleportation/Other Points", "hub.yml");
-					// A missing hub.yml means no hub was ever set, so the player is warned instead
+					File fileh = new File("plugins/ServerManager/Teleportation/Other Points", "spawn.yml");
+					// A missing spawn.yml means no hub was ever set, so the player is warned instead
 					// of teleported.
 					if (!fileh.exists()) {
-						p.sendMessage("§4[§1SM§4]: WARNING! PROBLEM WITH THIS PLUGIN! hub.yml DOES NOT EXIST!");
+						p.sendMessage("§4[§1SM§4]: WARNING! PROBLEM WITH THIS PLUGIN! spawn.yml DOES NOT EXIST!");
 						p.sendMessage("§4[§1SM§4]: Please contact the Serverowner to solve this problem!");
 					}else {
 						FileConfiguration cfg = YamlConfiguration.loadConfiguration(fileh);

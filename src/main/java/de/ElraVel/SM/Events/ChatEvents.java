@@ -102,15 +102,15 @@ public class ChatEvents implements Listener{
 	   		        // All ten lines are read and translated before the reload, whatever the
 	   		        // configured counts are. A line that is missing from messages.yml still gets
 	   		        // translated even if it is never sent.
-	   		        String serverreloadz1 = cfgm.getString("messages.defalaut.Reload.Before reload.Line 1");
+	   		        String serverreloadz1 = cfgm.getString("messages.default.Reload.Before reload.Line 1");
 	   		        		serverreloadz1 = ChatColor.translateAlternateColorCodes('&', serverreloadz1);
-	   		        String serverreloadz2 = cfgm.getString("messages.defalaut.Reload.Before reload.Line 2");
+	   		        String serverreloadz2 = cfgm.getString("messages.default.Reload.Before reload.Line 2");
 	   		        		serverreloadz2 = ChatColor.translateAlternateColorCodes('&', serverreloadz2);
-	   		        String serverreloadz3 = cfgm.getString("messages.defalaut.Reload.Before reload.Line 3");
+	   		        String serverreloadz3 = cfgm.getString("messages.default.Reload.Before reload.Line 3");
 	   		        		serverreloadz3 = ChatColor.translateAlternateColorCodes('&', serverreloadz3);
-	   		        String serverreloadz4 = cfgm.getString("messages.defalaut.Reload.Before reload.Line 4");
+	   		        String serverreloadz4 = cfgm.getString("messages.default.Reload.Before reload.Line 4");
 	   		        		serverreloadz4 = ChatColor.translateAlternateColorCodes('&', serverreloadz4);
-	   		        String serverreloadz5 = cfgm.getString("messages.defalaut.Reload.Before reload.Line 5");
+	   		        String serverreloadz5 = cfgm.getString("messages.default.Reload.Before reload.Line 5");
 	   		        		serverreloadz5 = ChatColor.translateAlternateColorCodes('&', serverreloadz5);
 	   		    	
 	   		        String serverreloadz1f = cfgm.getString("messages.default.Reload.After reload.Line 1");

@@ -35,10 +35,10 @@ e.setCancelled(true);
 if(e.getCurrentItem() == null){
 return;
 }
-// A slime ball leads to hub.yml and a diamond block to "Hall of Fame.yml". Other items do nothing
-// beyond the cancelled click.
+// A slime ball leads to spawn.yml, the point /setspawn sets, and a diamond block to "Hall of
+// Fame.yml". Other items do nothing beyond the cancelled click.
 if(e.getCurrentItem().getType() == Material.SLIME_BALL){
-File fileh = new File("plugins/ServerManager/Teleportation/Other Points", "hub.yml");
+File fileh = new File("plugins/ServerManager/Teleportation/Other Points", "spawn.yml");
 FileConfiguration cfg = YamlConfiguration.loadConfiguration(fileh);
 String w = cfg.getString("Location.world");
 double x = cfg.getDouble("Location.X");

@@ -279,18 +279,15 @@ File file = new File("plugins/ServerManager", "book.yml");
 		@EventHandler
 		public void onEntityDamage(EntityDamageEvent e) {
 			
-			// player.yml is loaded again on every damage event.
-			File filep = new File("plugins/ServerManager", "player.yml");	
-		    FileConfiguration cfgp = YamlConfiguration.loadConfiguration(filep);
-		    
 		    // Damage already cancelled by another listener is left alone.
 		    if(e.isCancelled())
 		      return;
 		    
 		    if((e.getEntity() instanceof Player)) {
 		      Player p = (Player)e.getEntity();
-		      
-		      if(cfgp.getBoolean("Players" + "." + p.getName() + "." + "Godmode")) {
+		      // The player's file, where /god keeps Data.Godmode, is loaded again on every damage event.
+		      FileConfiguration cfgp = YamlConfiguration.loadConfiguration(new File("plugins/ServerManager/Players", p.getName() + ".yml"));
+		      if(cfgp.getBoolean("Data.Godmode")) {
 		        e.setCancelled(true);
 		      }
 		    }
