@@ -52,6 +52,7 @@ public class Server {
 	public final World world = new World("world");
 	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
 	final Set<String> banned = new HashSet<String>();
+	private final Set<String> played = new HashSet<String>();
 	private final Map<String, Command> commands = new HashMap<String, Command>();
 	private final List<Object[]> handlers = new ArrayList<Object[]>();
 	private final List<ClassLoader> loaders = new ArrayList<ClassLoader>();
@@ -236,18 +237,22 @@ public class Server {
 			out(name + " is banned from this server and turned away");
 			return;
 		}
-		Player p = players.get(name.toLowerCase());
-		if (p == null) {
-			players.put(name.toLowerCase(), p = new Player(name, world.getSpawnLocation()));
-		} else {
-			p.playedBefore = true;
-		}
+		Player p = known(name);
+		p.playedBefore = !played.add(name.toLowerCase());
 		p.op = op;
 		p.online = true;
 		String message = callEvent(new PlayerJoinEvent(p, "§e" + name + " joined the game")).getJoinMessage();
 		if (message != null) {
 			broadcastMessage(message);
 		}
+	}
+
+	private Player known(String name) {
+		Player p = players.get(name.toLowerCase());
+		if (p == null) {
+			players.put(name.toLowerCase(), p = new Player(name, world.getSpawnLocation()));
+		}
+		return p;
 	}
 
 	public void quit(Player p) {
@@ -292,7 +297,7 @@ public class Server {
 		} else if (w[0].equals("quit")) {
 			quit(getPlayerExact(w[1]));
 		} else if (w[0].equals("perm")) {
-			players.get(w[1].toLowerCase()).permissions.add(w[2].toLowerCase());
+			known(w[1]).permissions.add(w[2].toLowerCase());
 		} else if (w[0].equals("console")) {
 			dispatchCommand(console, rest.substring(1));
 		} else if (w[0].equals("setblock")) {
@@ -313,7 +318,11 @@ public class Server {
 		} else if (w[1].equals("bed")) {
 			callEvent(new PlayerBedLeaveEvent(p));
 		} else if (w[1].equals("click")) {
-			callEvent(new InventoryClickEvent(p, p.openView, Integer.parseInt(w[2])));
+			InventoryClickEvent click = callEvent(new InventoryClickEvent(p, p.openView, Integer.parseInt(w[2])));
+			if (!click.isCancelled() && click.getCurrentItem() != null) {
+				p.getInventory().addItem(click.getCurrentItem());
+				click.getInventory().setItem(Integer.parseInt(w[2]), null);
+			}
 		} else if (w[1].equals("hold")) {
 			p.getInventory().setItemInHand(new ItemStack(Material.valueOf(w[2]), w.length > 3 ? Integer.parseInt(w[3]) : 1));
 		} else if (w[1].equals("write")) {
