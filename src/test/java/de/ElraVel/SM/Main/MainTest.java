@@ -1,6 +1,8 @@
 package de.ElraVel.SM.Main;
 
+import static org.hamcrest.CoreMatchers.hasItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 
 import de.ElraVel.SM.ServerHarness;
@@ -38,5 +40,18 @@ public class MainTest extends ServerHarness {
 		description.load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
 		// every command of plugin.yml is in the list, which has the alias com besides
 		assertEquals(joins.length - 1, description.getConfigurationSection("commands").getKeys(false).size());
+	}
+
+	@Test
+	public void playersWithoutThePermissionGetTheRefusalFromMessagesYml() {
+		run("join Al");
+		for (String command : new String[] {"/sm colors", "/sm formats", "/sm effects", "/sm settel HoF", "/god", "/back",
+				"/ban Bob", "/unban Bob", "/bigtree tree", "/spawnbook", "/book", "/broadcast hi", "/burn Al 1", "/clearinv",
+				"/feed", "/gamemode 1 Al", "/getpos", "/give Al stone", "/gms", "/hat", "/head x", "/heal", "/hub",
+				"/removewarp x", "/setwarp x", "/setspawn", "/spawner set pig", "/time day", "/time night", "/top", "/tp Al",
+				"/tphere Al", "/tpall", "/warp list", "/warp x", "/warp set x", "/warp remove x", "/warps", "/weather sun",
+				"/sun", "/rain", "/storm", "/compass open"}) {
+			assertThat(command, run("Al " + command), hasItem("Al: §4[§1SM§4]: §cYou have no permission to do this!"));
+		}
 	}
 }
