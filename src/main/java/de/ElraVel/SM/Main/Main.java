@@ -30,9 +30,7 @@ public class Main extends JavaPlugin {
 
 	@Override
 	public void onEnable() {
-		if (!new File("plugins/ServerManager", "config.yml").exists()) {
-			saveDefaultConfig();
-		}
+		saveDefaultConfig();
 		// gamemodeCommand, gmCommand, healCommand and PlayerEvents read these files as they are created.
 		loadMessages();
 		loadCompass();
