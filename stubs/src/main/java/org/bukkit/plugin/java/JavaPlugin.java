@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.bukkit.Server;
 import org.bukkit.command.Command;
@@ -82,8 +83,7 @@ public abstract class JavaPlugin {
 		}
 		file.getParentFile().mkdirs();
 		try (InputStream in = loader.getResourceAsStream(path)) {
-			file.delete();
-			Files.copy(in, file.toPath());
+			Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException e) {
 			throw new IllegalArgumentException("Cannot save " + path, e);
 		}
