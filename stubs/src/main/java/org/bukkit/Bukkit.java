@@ -20,6 +20,10 @@ public final class Bukkit {
 		return server.getPlayer(name);
 	}
 
+	public static Player getPlayerExact(String name) {
+		return server.getPlayerExact(name);
+	}
+
 	public static OfflinePlayer getOfflinePlayer(String name) {
 		Player p = server.getPlayerExact(name);
 		return p != null ? p : new OfflinePlayer(name);

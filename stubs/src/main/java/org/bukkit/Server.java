@@ -173,6 +173,9 @@ public class Server {
 	}
 
 	public World getWorld(String name) {
+		if (name == null) {
+			throw new IllegalArgumentException("Name cannot be null");
+		}
 		return name.toLowerCase().equals(world.getName()) ? world : null;
 	}
 
@@ -278,9 +281,9 @@ public class Server {
 			p.foodLevel = 20;
 			p.fireTicks = 0;
 			Location deathPlace = p.location;
-			callEvent(new PlayerRespawnEvent(p));
+			PlayerRespawnEvent respawn = callEvent(new PlayerRespawnEvent(p, world.getSpawnLocation()));
 			if (p.location == deathPlace) {
-				p.location = world.getSpawnLocation();
+				p.location = respawn.getRespawnLocation();
 			}
 		}
 	}

@@ -43,6 +43,8 @@ public class GodCommand implements CommandExecutor {
 						try {
 							cfgp.save(filep);
 						} catch (IOException e) {
+							p.sendMessage(Main.prefix + "§cSaving of the godmode failed!");
+							return true;
 						}
 
 						p.sendMessage(Main.prefixb + "§7You aren´t a god anymore!");
@@ -53,6 +55,8 @@ public class GodCommand implements CommandExecutor {
 						try {
 							cfgp.save(filep);
 						} catch (IOException e) {
+							p.sendMessage(Main.prefix + "§cSaving of the godmode failed!");
+							return true;
 						}
 
 						p.sendMessage(Main.prefixb + "§7You are now an god!");

@@ -22,6 +22,7 @@ public class backCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 			
 		if(cmd.getName().equalsIgnoreCase("back")) {
+			if(!(cs instanceof Player)) return true;
 			Player p = (Player) cs;
 			File file = new File("plugins/ServerManager", "messages.yml");
 			// messages.yml is reloaded on every call, so edits to it take effect without a

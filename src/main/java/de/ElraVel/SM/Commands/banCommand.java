@@ -33,7 +33,7 @@ public class banCommand implements CommandExecutor {
 					if (args.length > 0) {
 
 						OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
-						Player otarget = Bukkit.getPlayer(args[0]);
+						Player otarget = Bukkit.getPlayerExact(args[0]);
 						if (target != null) {
 
 							// With exactly two arguments, the second is the reason, used as both

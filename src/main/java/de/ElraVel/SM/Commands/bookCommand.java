@@ -73,6 +73,8 @@ public class bookCommand implements CommandExecutor {
 								try {
 									cfgb.save(new File("plugins/ServerManager", "book.yml"));
 								} catch (IOException e) {
+									p.sendMessage(Main.prefix + "§cSaving of the book failed!");
+									return true;
 								}
 								
 							} else {
@@ -88,7 +90,6 @@ public class bookCommand implements CommandExecutor {
 								File filem = new File("plugins/ServerManager", "messages.yml");
 								FileConfiguration cfgm = YamlConfiguration.loadConfiguration(filem);
 								
-								// This confirmation is sent whether or not the save succeeded.
 								bg = cfgm.getString("messages.default.Book saved");
 								bg = ChatColor.translateAlternateColorCodes('&', bg);
 								
@@ -100,9 +101,7 @@ public class bookCommand implements CommandExecutor {
 						}else
 						{
 							// An existing book.yml is loaded first, so keys outside Book.*
-							// survive. Title and author get literal single quotes around them,
-							// which stay in the text and show on the spawned book. A header note
-							// is added.
+							// survive. A header note is added.
 							YamlConfiguration cfgb = YamlConfiguration.loadConfiguration(file);
 						
 							ItemMeta meta = p.getItemInHand().getItemMeta();
@@ -110,8 +109,8 @@ public class bookCommand implements CommandExecutor {
 							if (meta instanceof BookMeta) {
 								BookMeta bm = (BookMeta) meta;
 								
-								cfgb.set("Book.title", "'" + bm.getTitle() + "'");
-								cfgb.set("Book.author", "'" + bm.getAuthor() + "'");
+								cfgb.set("Book.title", bm.getTitle());
+								cfgb.set("Book.author", bm.getAuthor());
 								cfgb.set("Book.pages", bm.getPages());
 								cfgb.options().header("You can use &-Codes for the tile and the authors. For the Pages use the Paragraph!");
 								
@@ -119,6 +118,8 @@ public class bookCommand implements CommandExecutor {
 								try {
 									cfgb.save(new File("plugins/ServerManager", "book.yml"));
 								} catch (IOException e) {
+									p.sendMessage(Main.prefix + "§cSaving of the book failed!");
+									return true;
 								}
 								
 							} else {
@@ -158,12 +159,12 @@ public class bookCommand implements CommandExecutor {
 							ItemStack book = new ItemStack(Material.WRITTEN_BOOK, 1);
 							BookMeta meta = (BookMeta) book.getItemMeta();
 						
-							String title = cfgb.getString("Book.title");
+							String title = cfgb.getString("Book.title", "");
 							// &-codes in title and author become colours on each spawn.
 							title = ChatColor.translateAlternateColorCodes('&', title);
 							meta.setTitle(title);;
 							
-							String author = cfgb.getString("Book.author");
+							String author = cfgb.getString("Book.author", "");
 							author = ChatColor.translateAlternateColorCodes('&', author);
 							meta.setAuthor(author);
 							

@@ -91,6 +91,7 @@ public class booksCommand implements CommandExecutor {
 									// This confirmation is sent only after save returns normally.
 									p.sendMessage(Main.prefix + "§2Book saved as " + args[1] + ".yml!");
 								} catch (IOException e) {
+									p.sendMessage(Main.prefix + "§cSaving of the book failed!");
 								}
 								
 							} else {
@@ -108,8 +109,7 @@ public class booksCommand implements CommandExecutor {
 						}else
 						{
 							// An existing file is loaded first, so other keys survive, and a
-							// header note is added. The reply below is sent whether or not the
-							// save worked.
+							// header note is added.
 							YamlConfiguration cfgb = YamlConfiguration.loadConfiguration(file);
 						
 							ItemMeta meta = p.getItemInHand().getItemMeta();
@@ -125,10 +125,10 @@ public class booksCommand implements CommandExecutor {
 								
 								try {
 									cfgb.save(new File("plugins/ServerManager/books", args[1]+".yml"));
+									p.sendMessage(Main.prefix + "Created book with the name '" + args[1] + "'!");
 								} catch (IOException e) {
+									p.sendMessage(Main.prefix + "§cSaving of the book failed!");
 								}
-								
-								p.sendMessage(Main.prefix + "Created book with the name '" + args[1] + "'!");
 							} else {
 								File filem = new File("plugins/ServerManager", "messages.yml");
 								FileConfiguration cfgm = YamlConfiguration.loadConfiguration(filem);

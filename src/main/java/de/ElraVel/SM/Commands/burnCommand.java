@@ -32,10 +32,19 @@ public class burnCommand implements CommandExecutor{
 	}
 	
 	// Expects a player name and a number of seconds. Fire lasts 20 ticks per second, so "5" gives
-	// 100 ticks. Any other argument count returns false, so Bukkit shows the usage text.
+	// 100 ticks. Any other argument count, or seconds that are no whole number, return false, so
+	// Bukkit shows the usage text.
 	if(args.length==2){
 		Player P = Bukkit.getPlayer(args[0]);
-		P.setFireTicks(Integer.parseInt(args[1])*20);
+		if(P == null){
+			p.sendMessage(Main.prefix + Main.Playerdnx);
+			return true;
+		}
+		try{
+			P.setFireTicks(Integer.parseInt(args[1])*20);
+		}catch(NumberFormatException e){
+			return false;
+		}
 		
 		// messages.yml is read again on each call, so edits to it apply without a reload.
 		File file = new File("plugins/ServerManager", "messages.yml");

@@ -21,6 +21,7 @@ public class clearinvCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
  
           if (cmd.getName().equalsIgnoreCase("clearinv")) {
+            if (!(cs instanceof Player)) return true;
             Player p = (Player) cs;
             // The file is reloaded on every call, so edits to it apply to the next use.
             File file = new File("plugins/ServerManager", "messages.yml");

@@ -37,12 +37,16 @@ public class feedCommand implements CommandExecutor{
 					// With one argument the named player is fed instead of the sender.
 					if(args.length == 1){
 						Player P = Bukkit.getPlayer(args[0]);
+						if(P == null){
+							p.sendMessage(Main.prefix + Main.Playerdnx);
+							return true;
+						}
 							P.setFoodLevel(20);
     			              P.removePotionEffect(PotionEffectType.HUNGER);
 					}
             	}
 		}
-		// Every path that reaches here returns false, so Bukkit also sends the usage text.
-		return false;
+		// More than one argument returns false, so Bukkit sends the usage text.
+		return args.length < 2;
 	}
 }

@@ -35,6 +35,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 
 
         if (cmd.getName().equalsIgnoreCase("gamemode")) {
+      	  if (!(sender instanceof Player)) return true;
       	  Player p = (Player) sender;
 	        if (!p.hasPermission("sm.gamemode")) {
                 p.sendMessage(Main.prefix+ Main.KeineRechte);

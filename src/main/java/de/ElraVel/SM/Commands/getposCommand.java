@@ -45,6 +45,10 @@ public class getposCommand implements CommandExecutor{
 					if(args.length == 1){
 							
 						Player p_ = Bukkit.getPlayer(args[0]);
+						if(p_ == null){
+							p.sendMessage(Main.prefix + Main.Playerdnx);
+							return true;
+						}
 						
 						Location loc = p_.getLocation();
 						

@@ -52,13 +52,17 @@ public class giveCommand implements CommandExecutor {
                                     String called = args[1];
                                     String cdata = null;
                                     Player p_ = Bukkit.getPlayer(args[0]);
+                                    if (p_ == null) {
+                                            p.sendMessage(Main.prefix + Main.Playerdnx);
+                                            return true;
+                                    }
                                     
                                     // "<item>:<data>" form
                                     if (called.contains(":")) {
                                     	
                                             // Only the first two colon-separated parts are used,
                                             // so "stone:1:2" gives item "stone" and data "1".
-                                            String[] calleds = called.split(":");
+                                            String[] calleds = called.split(":", -1);
                                             called = calleds[0].trim();
                                             cdata = calleds[1].trim();
                                     }

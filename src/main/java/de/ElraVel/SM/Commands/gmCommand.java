@@ -41,7 +41,7 @@ public class gmCommand implements CommandExecutor{
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 		
 		if(cmd.getName().equalsIgnoreCase("gms")){
-			Player p = (Player) cs;
+			Player p = cs instanceof Player ? (Player) cs : null;
 			
 			if(p == null){
 				return true;
@@ -66,7 +66,7 @@ public class gmCommand implements CommandExecutor{
 		}
 		
 		if(cmd.getName().equalsIgnoreCase("gmc")){
-			Player p = (Player) cs;
+			Player p = cs instanceof Player ? (Player) cs : null;
 			
 			if(p == null){
 				return true;
@@ -90,7 +90,7 @@ public class gmCommand implements CommandExecutor{
 		}
 		
 		if(cmd.getName().equalsIgnoreCase("gma")){
-			Player p = (Player) cs;
+			Player p = cs instanceof Player ? (Player) cs : null;
 			
 			if(p == null){
 				return true;

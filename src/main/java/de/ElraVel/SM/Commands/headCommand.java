@@ -32,6 +32,7 @@ public class headCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 		
 		if(cmd.getName().equalsIgnoreCase("head")){
+			if(!(cs instanceof Player)) return true;
 			Player p = (Player) cs;
 			
 			// messages.yml is reloaded on every call, so message edits apply without recreating

@@ -37,7 +37,7 @@ public class healCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 		
-		Player p = (Player) cs;
+		Player p = cs instanceof Player ? (Player) cs : null;
 		
 		if(p == null){
 			return true;

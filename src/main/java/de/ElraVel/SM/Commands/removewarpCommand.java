@@ -17,6 +17,7 @@ import org.bukkit.entity.Player;
 public class removewarpCommand implements CommandExecutor{
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 		if(cmd.getName().equalsIgnoreCase("removewarp")) {
+			if(!(cs instanceof Player)) return true;
 			Player p = (Player) cs;
 			File file = new File("plugins/ServerManager", "messages.yml");
 			FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
@@ -39,6 +40,8 @@ public class removewarpCommand implements CommandExecutor{
 					p.sendMessage("§4[§1SM§4]: Removing of warp failed!");
 					e.printStackTrace();
 				}
+			    }else if(args.length == 0) {
+			    	return false;
 			    }else {
 			    	String WarpEx = cfg.getString("messages.Teleport.Warp does not exists");
 		    		WarpEx = ChatColor.translateAlternateColorCodes('&', WarpEx);

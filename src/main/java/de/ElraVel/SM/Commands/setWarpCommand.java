@@ -21,6 +21,7 @@ public class setWarpCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 		
 		if(cmd.getName().equalsIgnoreCase("setwarp")) {
+			if(!(cs instanceof Player)) return true;
 			Player p = (Player) cs;
 			File file = new File("plugins/ServerManager", "messages.yml");
 			FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);

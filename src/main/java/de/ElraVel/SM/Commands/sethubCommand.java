@@ -35,6 +35,7 @@ public class sethubCommand implements CommandExecutor
 		// the final return true.
 		if(cmd.getName().equalsIgnoreCase("setspawn"))
 		{
+			if(!(cs instanceof Player)) return true;
 			Player p = (Player) cs;
 			File file = new File("plugins/ServerManager", "messages.yml");
 			// messages.yml is read again on every call, so the no-permission text always reflects
@@ -77,6 +78,8 @@ public class sethubCommand implements CommandExecutor
 						{
 							System.out.println("[ServerManager]: Saving of Spawn-Data faild!!!");
 							e.printStackTrace();
+							p.sendMessage("§4[§1SM§4]: Saving of the spawn failed!");
+							return true;
 						}
 						
 						// Block coordinates are floored, so X = -0.5 is shown as -1 while the file
@@ -126,6 +129,8 @@ public class sethubCommand implements CommandExecutor
 						{
 							System.out.println("[ServerManager]: Saving of Spawn-Data faild!!!");
 							e.printStackTrace();
+							p.sendMessage("§4[§1SM§4]: Saving of the spawn failed!");
+							return true;
 						}
 						
 						int X = p.getLocation().getBlockX();

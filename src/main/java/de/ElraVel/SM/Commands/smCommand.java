@@ -281,6 +281,8 @@ public class smCommand implements CommandExecutor
 									{
 										System.out.println("[ServerManager]: Saving of HoF-Data faild!!!");
 										e.printStackTrace();
+										p.sendMessage("§4[§1SM§4]: Saving of the Hall of Fame failed!");
+										return true;
 									}
 									
 									// Floored block coordinates, e.g. Z = 10.7 is shown as 10,
@@ -334,6 +336,8 @@ public class smCommand implements CommandExecutor
 									{
 										System.out.println("[ServerManager]: Saving of HoF-Data faild!!!");
 										e.printStackTrace();
+										p.sendMessage("§4[§1SM§4]: Saving of the Hall of Fame failed!");
+										return true;
 									}
 									
 									int X = p.getLocation().getBlockX();

@@ -28,6 +28,7 @@ public class smMainCommand implements CommandExecutor{
 		// Only "sminfo" is handled here. Other names skip straight to the return.
 		if(cmd.getName().equalsIgnoreCase("sminfo"))
 		{		
+			if(!(cs instanceof Player)) return true;
 			Player p = (Player) cs;
 			
 			if(args.length == 0)
@@ -43,9 +44,10 @@ public class smMainCommand implements CommandExecutor{
 				p.sendMessage("§2DevBukkit Link:");					
 				p.sendMessage("§ahttp://project.example/servermanager/");
 				p.sendMessage("§6For more help: /sminfo help");
+				return true;
 			}
 			
-			// Any other argument combination prints nothing.
+			// Any other argument combination prints only the usage text.
 			if (args.length == 1 && (args[0].equalsIgnoreCase("help"))) {
 				p.sendMessage("§6-*-§9[ServerManagerHelp]§6-*-");
 				p.sendMessage("");
@@ -53,6 +55,7 @@ public class smMainCommand implements CommandExecutor{
 				p.sendMessage("§6For all Commands visite:");
 				p.sendMessage("§6http://project.example/servermanager/");
 				p.sendMessage("§cThis will be changed in the next update!");
+				return true;
 			}
 			
 			

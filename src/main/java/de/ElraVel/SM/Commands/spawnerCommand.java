@@ -76,6 +76,7 @@ public class spawnerCommand implements CommandExecutor {
 		 
 					CreatureSpawner s = (CreatureSpawner) b.getState();
 					s.setSpawnedType(type);
+					s.update();
 					// The plural is formed by appending "s", e.g. ZOMBIE becomes "zombies".
 					p.sendMessage(Main.prefixb+"This spawner is now for " + type.toString().toLowerCase() + "s!");
 				}

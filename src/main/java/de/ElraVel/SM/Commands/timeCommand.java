@@ -23,8 +23,8 @@ public class timeCommand implements CommandExecutor
 		// Only the exact spellings "time" and "Time" match here.
 		if(cmd.getName().equals("time") || cmd.getName().equals("Time"))
 		{
-			// The sender is cast to Player without a check, so this command expects to be run by a
-			// player.
+			// Only a player has a world to set the time in; other senders get no reply.
+			if(!(cs instanceof Player)) return true;
 			Player p = (Player)cs;
 			// messages.yml is loaded on every call, so edits to it apply without a reload.
 			File file = new File("plugins/ServerManager", "messages.yml");

@@ -24,6 +24,7 @@ public class warpCommand implements CommandExecutor{
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 		
 		if(cmd.getName().equalsIgnoreCase("warp")){
+			if(!(cs instanceof Player)) return true;
 			Player p = (Player) cs;
 			
 			// Both files are reloaded from disk on every call, so edits to them take effect on the
@@ -47,8 +48,10 @@ public class warpCommand implements CommandExecutor{
 						
 						// getKeys(false) returns only the direct children of Warps, which are the
 						// warp names. The names are joined with a trailing space.
+						if(cfgw.getConfigurationSection("Warps") != null){
 						for (String warp : cfgw.getConfigurationSection("Warps").getKeys(false)) {
 			            	str += warp + " ";
+						}
 						}
 						p.sendMessage(str);
 					} else{
@@ -61,8 +64,8 @@ public class warpCommand implements CommandExecutor{
 					//Teleport
 					if(p.hasPermission("sm.warp.tel")){
 						
-						// Any NullPointerException thrown inside this block is answered with the
-						// "Warp does not exists" message for args[0].
+						// Any NullPointerException or IllegalArgumentException thrown inside this block
+						// is answered with the "Warp does not exists" message for args[0].
 						try {
 						// The warp name becomes a YAML path segment, so it must match the stored
 						// key exactly, including case.
@@ -70,6 +73,7 @@ public class warpCommand implements CommandExecutor{
 						World w = Bukkit.getWorld(cfgw.getString(str + "world"));
 						if(w == null){
 							p.sendMessage("§4[§1SM§4]: Error! The world does not exists any more!");
+							return true;
 						}
 						//x y z
 						double x = cfgw.getDouble(str + "X");
@@ -91,7 +95,7 @@ public class warpCommand implements CommandExecutor{
 						warptel = warptel.replace("%warpname%" , args[0]);						
 						p.sendMessage("§4[§1SM§4]: " + warptel);
 						
-						} catch(NullPointerException exc){
+						} catch(NullPointerException | IllegalArgumentException exc){
 							
 							String nW = cfg.getString("messages.Teleport.Warp does not exists");
 							nW = ChatColor.translateAlternateColorCodes('&', nW);

@@ -20,6 +20,7 @@ public boolean onCommand(CommandSender cs, Command cmd, String label, String[] a
 {
 if (cmd.getName().equalsIgnoreCase("warps")) {
 
+if (!(cs instanceof Player)) return true;
 Player p = (Player)cs;
 File filem = new File("plugins/ServerManager", "messages.yml");
 FileConfiguration cfgm = YamlConfiguration.loadConfiguration(filem);
@@ -29,9 +30,11 @@ if (p.hasPermission("sm.warps"))
 {
 String str = "§6§nAll Warps:§r §7";
 // getKeys(false) yields only the direct children of Warps, so "spawn shop " comes out with a space
-// after each name. warps.yml must contain a Warps section.
+// after each name. Without a Warps section the list stays empty.
+if (cfgw.getConfigurationSection("Warps") != null) {
 for (String warp : cfgw.getConfigurationSection("Warps").getKeys(false)) {
 str = str + warp + " ";
+}
 }
 p.sendMessage(str);
 return true;

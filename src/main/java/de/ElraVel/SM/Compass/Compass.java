@@ -177,6 +177,7 @@ public class Compass implements CommandExecutor, Listener
 						
 						p.sendMessage("§4[§1SM§4]: " + KeineRechte);
 					}
+					return true;
 				}
 		}
 		return false;

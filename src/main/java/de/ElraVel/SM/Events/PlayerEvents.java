@@ -80,10 +80,10 @@ File file = new File("plugins/ServerManager", "book.yml");
 			YamlConfiguration cfgb = YamlConfiguration.loadConfiguration(file);
 			ItemStack book = new ItemStack(Material.WRITTEN_BOOK, 1);
 			BookMeta meta = (BookMeta) book.getItemMeta();
-			String title = cfgb.getString("Book.title");
+			String title = cfgb.getString("Book.title", "");
 			title = ChatColor.translateAlternateColorCodes('&', title);
 			meta.setTitle(title);
-			String author = cfgb.getString("Book.author");
+			String author = cfgb.getString("Book.author", "");
 			author = ChatColor.translateAlternateColorCodes('&', author);
 			meta.setAuthor(author);
 			meta.setPages(cfgb.getStringList("Book.pages"));
@@ -155,9 +155,13 @@ File file = new File("plugins/ServerManager", "book.yml");
 		cfgp.set(playerPrefix + "Godmode", false);
 		try{
 		   cfgp.save(filep);
-		}catch(IOException e1){}
+		}catch(IOException e1){
+			System.out.println("[ServerManager]: Saving of Player faild!!!");
+			e1.printStackTrace();
+			return;
+		}
 		
-		System.out.println("[Servermanager]: The Player '"+ p + "' has been saved!");
+		System.out.println("[Servermanager]: The Player '"+ p.getName() + "' has been saved!");
 	}
 	}
 	
@@ -203,8 +207,8 @@ File file = new File("plugins/ServerManager", "book.yml");
 			if(plugin.getConfig().getBoolean("Config.default.Respawn at home")){
 			
 			
-				// A NullPointerException while reading the home is treated as "no home set" and
-				// falls back to /hub.
+				// A NullPointerException or IllegalArgumentException while reading the home is
+				// treated as "no home set" and falls back to /hub.
 				try{
 					
 							
@@ -214,6 +218,7 @@ File file = new File("plugins/ServerManager", "book.yml");
 					
 					if(w == null){
 						p.sendMessage("§4[§1SM§4]: Error! The world does not exists any more!");
+						return;
 					}
 					double x = cfgw.getDouble(homePrefix + "X");
 					double y = cfgw.getDouble(homePrefix + "Y");
@@ -224,7 +229,8 @@ File file = new File("plugins/ServerManager", "book.yml");
 	            Location loc = new Location(w, x, y, z, (float)yaw, (float)pi);   
 	            
 	            p.teleport(loc);
-				}catch(NullPointerException exc){
+	            e.setRespawnLocation(loc);
+				}catch(NullPointerException | IllegalArgumentException exc){
 					p.sendMessage("§l§7[§4!§7]:§r §4You don´t set an homepoint! Please sleep in an bed!");
 					p.performCommand("hub");
 				}

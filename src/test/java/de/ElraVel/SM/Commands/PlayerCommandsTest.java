@@ -58,6 +58,12 @@ public class PlayerCommandsTest extends ServerHarness {
 	}
 
 	@Test
+	public void spawnbookOfABookWithoutTitleOrAuthor() {
+		run("join Bob op", "Bob hold BOOK_AND_QUILL", "Bob /spawnbook save", "Bob hold STONE", "Bob /spawnbook give");
+		assertEquals(Material.WRITTEN_BOOK, player("Bob").getInventory().getItem(8).getType());
+	}
+
+	@Test
 	public void spawnbookWithoutBookInHandOrBookFile() {
 		run("join Bob op");
 		assertThat(run("Bob /spawnbook give"), hasItems("Bob: §4[§1SM§4]: There is no Startbook!",
@@ -90,6 +96,8 @@ public class PlayerCommandsTest extends ServerHarness {
 		assertThat(run("Bob /burn Al 5"), hasItem("Bob: §l§7[§4!§7]:§r §6Al is burning!"));
 		assertEquals(100, player("Al").fireTicks);
 		assertThat(run("Bob /burn Al"), hasItem("Bob: /burn <player> <seconds>"));
+		assertThat(run("Bob /burn Al five"), hasItem("Bob: /burn <player> <seconds>"));
+		assertThat(run("Bob /burn Zed 5"), hasItem("Bob: §4[§1SM§4]: §cThis player is not online!"));
 	}
 
 	// clearinvCommand
@@ -101,6 +109,7 @@ public class PlayerCommandsTest extends ServerHarness {
 		assertEquals("null", slot("Al", 0));
 		run("Bob /clearinv");
 		assertEquals("null", slot("Bob", 0));
+		assertTrue(run("console /clearinv").isEmpty());
 	}
 
 	// feedCommand
@@ -115,6 +124,7 @@ public class PlayerCommandsTest extends ServerHarness {
 		assertEquals(20, player("Al").foodLevel);
 		assertTrue(player("Al").effects.isEmpty());
 		assertEquals(20, player("Bob").foodLevel);
+		assertThat(run("Bob /feed Zed"), hasItem("Bob: §4[§1SM§4]: §cThis player is not online!"));
 	}
 
 	// gamemodeCommand
@@ -129,6 +139,7 @@ public class PlayerCommandsTest extends ServerHarness {
 		assertEquals(GameMode.ADVENTURE, player("Al").getGameMode());
 		assertThat(run("Bob /gamemode 2 Al"), hasItem("Bob: §l§7[§4!§7]:§r §cThe game mode is ADVENTURE already!"));
 		assertThat(run("Bob /gamemode 1"), hasItem("Bob: §l§7[§4!§7]:§r §cThis player is not online!"));
+		assertTrue(run("console /gamemode 1 Al").isEmpty());
 	}
 
 	// giveCommand
@@ -153,6 +164,7 @@ public class PlayerCommandsTest extends ServerHarness {
 		assertThat(run("Bob /give Bob stone:-1"), hasItem("Bob: §4[§1SM§4]: §cThe metadata was invalid!"));
 		assertThat(run("Bob /give Bob stone x"), hasItem("Bob: §4[§1SM§4]: §cInvalid amount!"));
 		assertThat(run("Bob /give Bob"), hasItem("Bob: §cUsage: /give <Player> <ItemID> <Ammount>"));
+		assertThat(run("Bob /give Zed stone"), hasItem("Bob: §4[§1SM§4]: §cThis player is not online!"));
 		assertEquals("null", slot("Bob", 1));
 	}
 
@@ -180,6 +192,7 @@ public class PlayerCommandsTest extends ServerHarness {
 		run("Bob /gms");
 		assertEquals(GameMode.SURVIVAL, player("Bob").getGameMode());
 		assertThat(run("Bob /gms"), hasItem("Bob: §l§7[§4!§7]:§r §cThe game mode is SURVIVAL already!"));
+		assertTrue(run("console /gmc").isEmpty());
 	}
 
 	// hatCommand
@@ -203,6 +216,7 @@ public class PlayerCommandsTest extends ServerHarness {
 		assertEquals("1 SKULL_ITEM:3 named \"Notch\" lore [§5Set an head of: Notch] skull of Notch", slot("Bob", 1));
 		assertThat(run("Bob /head"), hasItem("Bob: §4[§1SM§4]: §cNot enough arguments!"));
 		assertThat(run("Bob /head a b"), hasItem("Bob: §4[§1SM§4]: §cToo many arguments!"));
+		assertTrue(run("console /head Notch").isEmpty());
 	}
 
 	// healCommand
@@ -216,6 +230,7 @@ public class PlayerCommandsTest extends ServerHarness {
 		assertTrue(al.health == 20 && al.fireTicks == 0 && al.effects.isEmpty());
 		run("Bob damage 5", "Bob /heal");
 		assertEquals(20, player("Bob").health, 0);
+		assertTrue(run("console /heal Al").isEmpty());
 	}
 
 	// spawnerCommand

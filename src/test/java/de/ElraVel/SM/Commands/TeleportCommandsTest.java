@@ -5,6 +5,7 @@ import static org.hamcrest.CoreMatchers.hasItems;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThat;
+import static org.junit.Assert.assertTrue;
 
 import de.ElraVel.SM.ServerHarness;
 
@@ -23,6 +24,7 @@ public class TeleportCommandsTest extends ServerHarness {
 		run("join Bob op", "join Al", "Al move 30 64 30", "Bob move 7.5 64 7.5", "Bob /tp Al");
 		assertThat(run("Bob /back"), hasItem("Bob: §4[§1SM§4]: §7You are back at your last location!"));
 		assertEquals("7.5 64.0 7.5 (yaw 0.0, pitch 0.0)", at("Bob"));
+		assertTrue(run("console /back").isEmpty());
 	}
 
 	// getposCommand
@@ -33,6 +35,7 @@ public class TeleportCommandsTest extends ServerHarness {
 		assertThat(run("Bob /getpos Al"), hasItems("Bob: §6-*-§9[Current Position of Al]§6-*-", "Bob: §2World: §aworld",
 				"Bob: §2X: §a12", "Bob: §2Y: §a70", "Bob: §2Z: §a-5"));
 		assertThat(run("Bob /getpos"), hasItems("Bob: §6-*-§9[Current Position]§6-*-", "Bob: §2X: §a0"));
+		assertThat(run("Bob /getpos Zed"), hasItem("Bob: §4[§1SM§4]: §cThis player is not online!"));
 	}
 
 	// hubCommand, sethubCommand
@@ -67,6 +70,7 @@ public class TeleportCommandsTest extends ServerHarness {
 		assertEquals(1.5, file("Teleportation/warps.yml").getDouble("Warps.shop.X"), 0);
 		assertThat(run("Bob /removewarp SHOP"), hasItem("Bob: §4[§1SM§4]: §7The warp shop has been removed!"));
 		assertNull(file("Teleportation/warps.yml").get("Warps.shop"));
+		assertThat(run("Bob /removewarp"), hasItem("Bob: /removewarp <name>"));
 	}
 
 	// topCommand
@@ -94,7 +98,8 @@ public class TeleportCommandsTest extends ServerHarness {
 
 	@Test
 	public void warpSetsListsTeleportsAndDeletes() {
-		run("join Bob op", "Bob move 9.5 64 9.5", "Bob /warp set mine", "Bob move 0 64 0");
+		assertThat(run("join Bob op", "Bob /warp list"), hasItem("Bob: §6§nAll Warps:§r §7"));
+		run("Bob move 9.5 64 9.5", "Bob /warp set mine", "Bob move 0 64 0");
 		assertThat(run("Bob /warp list"), hasItem("Bob: §6§nAll Warps:§r §7mine "));
 		assertThat(run("Bob /warp mine"), hasItem("Bob: §4[§1SM§4]: §7Welcome at the warp mine!"));
 		assertEquals("9.5 64.0 9.5 (yaw 0.0, pitch 0.0)", at("Bob"));
@@ -106,7 +111,9 @@ public class TeleportCommandsTest extends ServerHarness {
 
 	@Test
 	public void warpsListsEveryWarp() {
-		run("join Bob op", "Bob /setwarp a", "Bob /setwarp b");
+		assertThat(run("join Bob op", "Bob /warps"), hasItem("Bob: §6§nAll Warps:§r §7"));
+		assertTrue(run("console /warps").isEmpty());
+		run("Bob /setwarp a", "Bob /setwarp b");
 		assertThat(run("Bob /warps"), hasItem("Bob: §6§nAll Warps:§r §7a b "));
 	}
 }

@@ -45,7 +45,7 @@ public class ItemStack {
 
 	public ItemMeta getItemMeta() {
 		if (meta == null) {
-			meta = type == Material.WRITTEN_BOOK ? new BookMeta() : type == Material.SKULL_ITEM ? new SkullMeta() : new ItemMeta();
+			meta = type == Material.WRITTEN_BOOK || type == Material.BOOK_AND_QUILL ? new BookMeta() : type == Material.SKULL_ITEM ? new SkullMeta() : new ItemMeta();
 		}
 		return meta;
 	}
