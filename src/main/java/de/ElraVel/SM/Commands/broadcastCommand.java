@@ -37,7 +37,7 @@ public class broadcastCommand implements CommandExecutor{
 			}
 			else if (args.length == 1) {
 			String msg = args[0];
-			msg = ChatColor.translateAlternateColorCodes('&', (String) msg);
+			msg = ChatColor.translateAlternateColorCodes('&', msg);
 			// The § codes are Minecraft formatting codes: §5 dark purple for the brackets, §4 dark
 			// red for the name, and §f white for the text.
 			Bukkit.broadcastMessage("§5[§4" +p.getName()+"§5]: §f"+msg);
@@ -46,8 +46,8 @@ public class broadcastCommand implements CommandExecutor{
 			else if (args.length == 2) {
 			String msg = args[0];
 			String msg1 = args[1];
-			msg = ChatColor.translateAlternateColorCodes('&', (String) msg);
-			msg1 = ChatColor.translateAlternateColorCodes('&', (String) msg1);
+			msg = ChatColor.translateAlternateColorCodes('&', msg);
+			msg1 = ChatColor.translateAlternateColorCodes('&', msg1);
 			Bukkit.broadcastMessage("§5[§4" +p.getName()+"§5]: §f"+msg+" "+msg1);
 			return true;
 			}
@@ -55,9 +55,9 @@ public class broadcastCommand implements CommandExecutor{
 			String msg = args[0];
 			String msg1 = args[1];
 			String msg2 = args[2];
-			msg = ChatColor.translateAlternateColorCodes('&', (String) msg);
-			msg1 = ChatColor.translateAlternateColorCodes('&', (String) msg1);
-			msg2 = ChatColor.translateAlternateColorCodes('&', (String) msg2);
+			msg = ChatColor.translateAlternateColorCodes('&', msg);
+			msg1 = ChatColor.translateAlternateColorCodes('&', msg1);
+			msg2 = ChatColor.translateAlternateColorCodes('&', msg2);
 			Bukkit.broadcastMessage("§5[§4" +p.getName()+"§5]: §f"+msg+" "+msg1+" "+msg2);
 			return true;
 			}
@@ -66,10 +66,10 @@ public class broadcastCommand implements CommandExecutor{
 			String msg1 = args[1];
 			String msg2 = args[2];
 			String msg3 = args[3];
-			msg = ChatColor.translateAlternateColorCodes('&', (String) msg);
-			msg1 = ChatColor.translateAlternateColorCodes('&', (String) msg1);
-			msg2 = ChatColor.translateAlternateColorCodes('&', (String) msg2);
-			msg3 = ChatColor.translateAlternateColorCodes('&', (String) msg3);
+			msg = ChatColor.translateAlternateColorCodes('&', msg);
+			msg1 = ChatColor.translateAlternateColorCodes('&', msg1);
+			msg2 = ChatColor.translateAlternateColorCodes('&', msg2);
+			msg3 = ChatColor.translateAlternateColorCodes('&', msg3);
 			Bukkit.broadcastMessage("§5[§4" +p.getName()+"§5]: §f"+msg+" "+msg1+" "+msg2+" "+msg3);
 			return true;
 			}
@@ -79,11 +79,11 @@ public class broadcastCommand implements CommandExecutor{
 			String msg2 = args[2];
 			String msg3 = args[3];
 			String msg4 = args[4];
-			msg = ChatColor.translateAlternateColorCodes('&', (String) msg);
-			msg1 = ChatColor.translateAlternateColorCodes('&', (String) msg1);
-			msg2 = ChatColor.translateAlternateColorCodes('&', (String) msg2);
-			msg3 = ChatColor.translateAlternateColorCodes('&', (String) msg3);
-			msg4 = ChatColor.translateAlternateColorCodes('&', (String) msg4);
+			msg = ChatColor.translateAlternateColorCodes('&', msg);
+			msg1 = ChatColor.translateAlternateColorCodes('&', msg1);
+			msg2 = ChatColor.translateAlternateColorCodes('&', msg2);
+			msg3 = ChatColor.translateAlternateColorCodes('&', msg3);
+			msg4 = ChatColor.translateAlternateColorCodes('&', msg4);
 			Bukkit.broadcastMessage("§5[§4" +p.getName()+"§5]: §f"+msg+" "+msg1+" "+msg2+" "+msg3+" "+msg4);
 			return true;
 			}
@@ -94,12 +94,12 @@ public class broadcastCommand implements CommandExecutor{
 			String msg3 = args[3];
 			String msg4 = args[4];
 			String msg5 = args[5];
-			msg = ChatColor.translateAlternateColorCodes('&', (String) msg);
-			msg1 = ChatColor.translateAlternateColorCodes('&', (String) msg1);
-			msg2 = ChatColor.translateAlternateColorCodes('&', (String) msg2);
-			msg3 = ChatColor.translateAlternateColorCodes('&', (String) msg3);
-			msg4 = ChatColor.translateAlternateColorCodes('&', (String) msg4);
-			msg5 = ChatColor.translateAlternateColorCodes('&', (String) msg5);
+			msg = ChatColor.translateAlternateColorCodes('&', msg);
+			msg1 = ChatColor.translateAlternateColorCodes('&', msg1);
+			msg2 = ChatColor.translateAlternateColorCodes('&', msg2);
+			msg3 = ChatColor.translateAlternateColorCodes('&', msg3);
+			msg4 = ChatColor.translateAlternateColorCodes('&', msg4);
+			msg5 = ChatColor.translateAlternateColorCodes('&', msg5);
 			Bukkit.broadcastMessage("§5[§4" +p.getName()+"§5]: §f"+msg+" "+msg1+" "+msg2+" "+msg3+" "+msg4+" "+msg5);
 			return true;
 			}
@@ -111,13 +111,13 @@ public class broadcastCommand implements CommandExecutor{
 			String msg4 = args[4];
 			String msg5 = args[5];
 			String msg6 = args[6];
-			msg = ChatColor.translateAlternateColorCodes('&', (String) msg);
-			msg1 = ChatColor.translateAlternateColorCodes('&', (String) msg1);
-			msg2 = ChatColor.translateAlternateColorCodes('&', (String) msg2);
-			msg3 = ChatColor.translateAlternateColorCodes('&', (String) msg3);
-			msg4 = ChatColor.translateAlternateColorCodes('&', (String) msg4);
-			msg5 = ChatColor.translateAlternateColorCodes('&', (String) msg5);
-			msg6 = ChatColor.translateAlternateColorCodes('&', (String) msg6);
+			msg = ChatColor.translateAlternateColorCodes('&', msg);
+			msg1 = ChatColor.translateAlternateColorCodes('&', msg1);
+			msg2 = ChatColor.translateAlternateColorCodes('&', msg2);
+			msg3 = ChatColor.translateAlternateColorCodes('&', msg3);
+			msg4 = ChatColor.translateAlternateColorCodes('&', msg4);
+			msg5 = ChatColor.translateAlternateColorCodes('&', msg5);
+			msg6 = ChatColor.translateAlternateColorCodes('&', msg6);
 			Bukkit.broadcastMessage("§5[§4" +p.getName()+"§5]: §f"+msg+" "+msg1+" "+msg2+" "+msg3+" "+msg4+" "+msg5+" "+msg6);
 			return true;
 			}

@@ -52,7 +52,7 @@ public class burnCommand implements CommandExecutor{
 		
 		String burned = cfgm.getString("messages.default.Burned Player");
 		
-		burned = ChatColor.translateAlternateColorCodes('&', (String) burned);
+		burned = ChatColor.translateAlternateColorCodes('&', burned);
 		burned = burned.replace("%player%", P.getName());
 		
 		p.sendMessage(Main.prefixb+burned);

@@ -39,7 +39,7 @@ public class clearinvCommand implements CommandExecutor {
             	// the message. An unknown name produces no output.
             	if (args.length == 1) {
             		if(Bukkit.getPlayer(args[0]) != null){
-            			Player target = (Player) Bukkit.getPlayer(args[0]);
+            			Player target = Bukkit.getPlayer(args[0]);
             			if (target.isOnline()) {
             				String Invgeleert = cfg.getString("messages.Inventory.Inventory cleared");
                 			Invgeleert = ChatColor.translateAlternateColorCodes('&', Invgeleert);

@@ -45,7 +45,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
             // unknown player or mode falls through silently and returns true.
             if ((sender instanceof Player) && args.length == 2) {
                 if (Bukkit.getPlayer(args[1]) != null) {
-                    Player target = (Player) Bukkit.getPlayer(args[1]);
+                    Player target = Bukkit.getPlayer(args[1]);
                     if ((args[0].equalsIgnoreCase("0")) || (args[0].equalsIgnoreCase("survival"))) {
                       // If the target is already in the mode, nothing changes and the sender gets
                       // "Is same as now" instead.
@@ -55,18 +55,18 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
                         	// gets prefix and "Change other", where %gamemode% is the mode name
                         	// and %player% is the target's name.
                         	String gmc = cfgm.getString("messages.Gamemode.Change");
-                  			gmc = ChatColor.translateAlternateColorCodes('&', (String) gmc);
+                  			gmc = ChatColor.translateAlternateColorCodes('&', gmc);
                   			gmc = gmc.replace("%gamemode%", "SURVIVAL");
                   			target.sendMessage(Main.prefixb + gmc);
                   			String gmco = cfgm.getString("messages.Gamemode.Change other");
-                  			gmco = ChatColor.translateAlternateColorCodes('&', (String) gmco);
+                  			gmco = ChatColor.translateAlternateColorCodes('&', gmco);
                   			gmco = gmco.replace("%gamemode%", "SURVIVAL");
                   			gmco = gmco.replace("%player%", target.getName());
                   			p.sendMessage(Main.prefix + gmco);
                           return true;
                       }
                       String Isan = cfgm.getString("messages.Gamemode.Is same as now");
-              			Isan = ChatColor.translateAlternateColorCodes('&', (String) Isan);
+              			Isan = ChatColor.translateAlternateColorCodes('&', Isan);
               			Isan = Isan.replace("%gamemode%", "SURVIVAL");
               			p.sendMessage(Main.prefixb + Isan);
                         return true;
@@ -74,20 +74,20 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
                         if (!target.getGameMode().equals(GameMode.CREATIVE)) {
                             target.setGameMode(GameMode.CREATIVE);
                           	String gmc = cfgm.getString("messages.Gamemode.Change");
-                  			gmc = ChatColor.translateAlternateColorCodes('&', (String) gmc);
+                  			gmc = ChatColor.translateAlternateColorCodes('&', gmc);
                   			// The displayed name is "CREATIV", the same spelling the argument
                   			// accepts.
                   			gmc = gmc.replace("%gamemode%", "CREATIV");
                   			target.sendMessage(Main.prefixb + gmc);
                   			String gmco = cfgm.getString("messages.Gamemode.Change other");
-                  			gmco = ChatColor.translateAlternateColorCodes('&', (String) gmco);
+                  			gmco = ChatColor.translateAlternateColorCodes('&', gmco);
                   			gmco = gmco.replace("%gamemode%", "CREATIV");
                   			gmco = gmco.replace("%player%", target.getName());
                   			p.sendMessage(Main.prefix + gmco);
                             return true;
                         }
                         String Isan = cfgm.getString("messages.Gamemode.Is same as now");
-                  			Isan = ChatColor.translateAlternateColorCodes('&', (String) Isan);
+                  			Isan = ChatColor.translateAlternateColorCodes('&', Isan);
                   			Isan = Isan.replace("%gamemode%", "CREATIV");
                   			p.sendMessage(Main.prefixb + Isan);
                         return true;
@@ -95,18 +95,18 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
                         if (!target.getGameMode().equals(GameMode.ADVENTURE)) {
                             target.setGameMode(GameMode.ADVENTURE);
                           	String gmc = cfgm.getString("messages.Gamemode.Change");
-                  			gmc = ChatColor.translateAlternateColorCodes('&', (String) gmc);
+                  			gmc = ChatColor.translateAlternateColorCodes('&', gmc);
                   			gmc = gmc.replace("%gamemode%", "ADVENTURE");
                   			target.sendMessage(Main.prefixb + gmc);
                   			String gmco = cfgm.getString("messages.Gamemode.Change other");
-                  			gmco = ChatColor.translateAlternateColorCodes('&', (String) gmco);
+                  			gmco = ChatColor.translateAlternateColorCodes('&', gmco);
                   			gmco = gmco.replace("%gamemode%", "ADVENTURE");
                   			gmco = gmco.replace("%player%", target.getName());
                   			p.sendMessage(Main.prefix + gmco);
                             return true;
                         }
                         String Isan = cfgm.getString("messages.Gamemode.Is same as now");
-                			Isan = ChatColor.translateAlternateColorCodes('&', (String) Isan);
+                			Isan = ChatColor.translateAlternateColorCodes('&', Isan);
                 			Isan = Isan.replace("%gamemode%", "ADVENTURE");
                 			p.sendMessage(Main.prefixb + Isan);
                         return true;

@@ -3,7 +3,6 @@ package de.ElraVel.SM.Commands;
 import de.ElraVel.SM.Main.Main;
 
 import org.bukkit.Bukkit;
-import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -54,8 +53,8 @@ public class weatherCommand implements CommandExecutor {
 					
 						cs.sendMessage(Main.prefixb + "§7Set weather to sun!");
 					} else{
-						((World) Bukkit.getWorlds().get(0)).setStorm(false);
-						((World) Bukkit.getWorlds().get(0)).setThundering(false);
+						Bukkit.getWorlds().get(0).setStorm(false);
+						Bukkit.getWorlds().get(0).setThundering(false);
 							
 						cs.sendMessage(Main.prefixb + "§7Set weather to sun!");
 					}
@@ -68,8 +67,8 @@ public class weatherCommand implements CommandExecutor {
 					
 						cs.sendMessage(Main.prefixb + "§7Set weather to rain!");
 					} else{
-						((World) Bukkit.getWorlds().get(0)).setStorm(true);
-						((World) Bukkit.getWorlds().get(0)).setThundering(false);
+						Bukkit.getWorlds().get(0).setStorm(true);
+						Bukkit.getWorlds().get(0).setThundering(false);
 				
 						cs.sendMessage(Main.prefixb + "§7Set weather to rain!");
 					}
@@ -82,8 +81,8 @@ public class weatherCommand implements CommandExecutor {
 				
 						cs.sendMessage(Main.prefixb + "§7Set weather to storm!");
 					} else{
-						((World) Bukkit.getWorlds().get(0)).setStorm(true);
-						((World) Bukkit.getWorlds().get(0)).setThundering(true);
+						Bukkit.getWorlds().get(0).setStorm(true);
+						Bukkit.getWorlds().get(0).setThundering(true);
 				
 						cs.sendMessage(Main.prefixb + "§7Set weather to storm!");
 					}
@@ -117,8 +116,8 @@ public class weatherCommand implements CommandExecutor {
 				
 					cs.sendMessage(Main.prefixb + "§7Set weather to sun!");
 				} else{
-					((World) Bukkit.getWorlds().get(0)).setStorm(false);
-					((World) Bukkit.getWorlds().get(0)).setThundering(false);
+					Bukkit.getWorlds().get(0).setStorm(false);
+					Bukkit.getWorlds().get(0).setThundering(false);
 						
 					cs.sendMessage(Main.prefixb + "§7Set weather to sun!");
 				}
@@ -143,8 +142,8 @@ public class weatherCommand implements CommandExecutor {
 				
 					cs.sendMessage(Main.prefixb + "§7Set weather to rain!");
 				} else{
-					((World) Bukkit.getWorlds().get(0)).setStorm(true);
-					((World) Bukkit.getWorlds().get(0)).setThundering(false);
+					Bukkit.getWorlds().get(0).setStorm(true);
+					Bukkit.getWorlds().get(0).setThundering(false);
 				
 					cs.sendMessage(Main.prefixb + "§7Set weather to rain!");
 				}
@@ -169,8 +168,8 @@ public class weatherCommand implements CommandExecutor {
 				
 					cs.sendMessage(Main.prefixb + "§7Set weather to storm!");
 				} else{
-					((World) Bukkit.getWorlds().get(0)).setStorm(true);
-					((World) Bukkit.getWorlds().get(0)).setThundering(true);
+					Bukkit.getWorlds().get(0).setStorm(true);
+					Bukkit.getWorlds().get(0).setThundering(true);
 				
 					cs.sendMessage(Main.prefixb + "§7Set weather to storm!");
 				}
