@@ -38,8 +38,7 @@ public class GodCommand implements CommandExecutor {
 					// gets godmode switched on first.
 					if (cfgp.getBoolean("Data.Godmode") == true) {
 
-						String dataPrefix = "Data.";
-						cfgp.set(dataPrefix + "Godmode", false);
+						cfgp.set("Data.Godmode", false);
 						try {
 							cfgp.save(filep);
 						} catch (IOException e) {
@@ -50,8 +49,7 @@ public class GodCommand implements CommandExecutor {
 						p.sendMessage(Main.prefixb + "§7You aren´t a god anymore!");
 					} else if (cfgp.getBoolean("Data.Godmode") == false) {
 
-						String dataPrefix = "Data.";
-						cfgp.set(dataPrefix + "Godmode", true);
+						cfgp.set("Data.Godmode", true);
 						try {
 							cfgp.save(filep);
 						} catch (IOException e) {

@@ -162,7 +162,7 @@ public class bookCommand implements CommandExecutor {
 							String title = cfgb.getString("Book.title", "");
 							// &-codes in title and author become colours on each spawn.
 							title = ChatColor.translateAlternateColorCodes('&', title);
-							meta.setTitle(title);;
+							meta.setTitle(title);
 							
 							String author = cfgb.getString("Book.author", "");
 							author = ChatColor.translateAlternateColorCodes('&', author);

@@ -160,7 +160,7 @@ public class booksCommand implements CommandExecutor {
 						
 							String title = cfgb.getString("Book.title");
 							title = ChatColor.translateAlternateColorCodes('&', title);
-							meta.setTitle(title);;
+							meta.setTitle(title);
 							
 							String author = cfgb.getString("Book.author");
 							author = ChatColor.translateAlternateColorCodes('&', author);

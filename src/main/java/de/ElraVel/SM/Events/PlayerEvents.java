@@ -126,12 +126,12 @@ File file = new File("plugins/ServerManager", "book.yml");
 				p.sendMessage("§4[§1SM§4]: Please contact the Serverowner to solve this problem!");
 			}else{	
 			YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-			String w = cfg.getString("Location" + ".world");
-			double x = cfg.getDouble("Location" +".X");
-			double y = cfg.getDouble("Location" +".Y");
-			double z = cfg.getDouble("Location" +".Z");
-			double yaw = cfg.getDouble("Location" +".yaw");
-			double pi = cfg.getDouble("Location" +".pitch");	
+			String w = cfg.getString("Location.world");
+			double x = cfg.getDouble("Location.X");
+			double y = cfg.getDouble("Location.Y");
+			double z = cfg.getDouble("Location.Z");
+			double yaw = cfg.getDouble("Location.yaw");
+			double pi = cfg.getDouble("Location.pitch");	
 			
 		    // Yaw and pitch are stored as doubles in YAML and narrowed to float here.
 		    Location loc = new Location(Bukkit.getWorld(w), x, y, z);
@@ -150,9 +150,8 @@ File file = new File("plugins/ServerManager", "book.yml");
 		File filep = new File("plugins/ServerManager/Players", p.getName() + ".yml");	
 		FileConfiguration cfgp = YamlConfiguration.loadConfiguration(filep);
 
-		String playerPrefix = "Players" + "." + p.getName()+ ".";
 		// New players start with Godmode off under Players.<name>.Godmode.
-		cfgp.set(playerPrefix + "Godmode", false);
+		cfgp.set("Players." + p.getName() + ".Godmode", false);
 		try{
 		   cfgp.save(filep);
 		}catch(IOException e1){
@@ -212,7 +211,7 @@ File file = new File("plugins/ServerManager", "book.yml");
 				try{
 					
 							
-					String homePrefix = "Homes" + "." + "home" + ".";
+					String homePrefix = "Homes.home.";
 					
 					World w = Bukkit.getWorld(cfgw.getString(homePrefix + "world"));
 					
@@ -252,7 +251,7 @@ File file = new File("plugins/ServerManager", "book.yml");
 		    FileConfiguration cfgw = YamlConfiguration.loadConfiguration(filew);
 		
 		// These are the same keys onRespawn reads back.
-		String homePrefix = "Homes" + "." + "home" + ".";
+		String homePrefix = "Homes.home.";
 		// The position after getting up is stored, not the bed block itself.
 		Location loc = p.getLocation();
 		String w = p.getWorld().getName();
