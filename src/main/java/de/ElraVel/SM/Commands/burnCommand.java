@@ -35,13 +35,13 @@ public class burnCommand implements CommandExecutor{
 	// 100 ticks. Any other argument count, or seconds that are no whole number, return false, so
 	// Bukkit shows the usage text.
 	if(args.length==2){
-		Player P = Bukkit.getPlayer(args[0]);
-		if(P == null){
+		Player target = Bukkit.getPlayer(args[0]);
+		if(target == null){
 			p.sendMessage(Main.prefix + Main.Playerdnx);
 			return true;
 		}
 		try{
-			P.setFireTicks(Integer.parseInt(args[1])*20);
+			target.setFireTicks(Integer.parseInt(args[1])*20);
 		}catch(NumberFormatException e){
 			return false;
 		}
@@ -53,7 +53,7 @@ public class burnCommand implements CommandExecutor{
 		String burned = cfgm.getString("messages.default.Burned Player");
 		
 		burned = ChatColor.translateAlternateColorCodes('&', burned);
-		burned = burned.replace("%player%", P.getName());
+		burned = burned.replace("%player%", target.getName());
 		
 		p.sendMessage(Main.prefixb+burned);
 		return true;

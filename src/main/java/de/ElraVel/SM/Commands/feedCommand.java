@@ -36,13 +36,13 @@ public class feedCommand implements CommandExecutor{
 
 					// With one argument the named player is fed instead of the sender.
 					if(args.length == 1){
-						Player P = Bukkit.getPlayer(args[0]);
-						if(P == null){
+						Player target = Bukkit.getPlayer(args[0]);
+						if(target == null){
 							p.sendMessage(Main.prefix + Main.Playerdnx);
 							return true;
 						}
-							P.setFoodLevel(20);
-    			              P.removePotionEffect(PotionEffectType.HUNGER);
+							target.setFoodLevel(20);
+    			              target.removePotionEffect(PotionEffectType.HUNGER);
 					}
             	}
 		}

@@ -44,16 +44,16 @@ public class getposCommand implements CommandExecutor{
 			if(p.hasPermission("sm.getpos.other")){
 					if(args.length == 1){
 							
-						Player p_ = Bukkit.getPlayer(args[0]);
-						if(p_ == null){
+						Player target = Bukkit.getPlayer(args[0]);
+						if(target == null){
 							p.sendMessage(Main.prefix + Main.Playerdnx);
 							return true;
 						}
 						
-						Location loc = p_.getLocation();
+						Location loc = target.getLocation();
 						
 					 
-						p.sendMessage("§6-*-§9[Current Position of " + p_.getName() + "]§6-*-");
+						p.sendMessage("§6-*-§9[Current Position of " + target.getName() + "]§6-*-");
 						p.sendMessage(" ");
 						p.sendMessage("§2World: §a" + loc.getWorld().getName());
 						p.sendMessage("§2X: §a" + loc.getBlockX());

@@ -51,8 +51,8 @@ public class giveCommand implements CommandExecutor {
                                     Integer amount = plugin.getConfig().getInt("Config.Item.default-stack-size");
                                     String called = args[1];
                                     String cdata = null;
-                                    Player p_ = Bukkit.getPlayer(args[0]);
-                                    if (p_ == null) {
+                                    Player target = Bukkit.getPlayer(args[0]);
+                                    if (target == null) {
                                             p.sendMessage(Main.prefix + Main.Playerdnx);
                                             return true;
                                     }
@@ -160,7 +160,7 @@ public class giveCommand implements CommandExecutor {
                                     }
                                             
                                     // addItem returns whatever did not fit.
-                                    HashMap<Integer, ItemStack> left = p_.getInventory().addItem(toInv);
+                                    HashMap<Integer, ItemStack> left = target.getInventory().addItem(toInv);
                                     
                                     // Leftovers are dropped at the target's feet unless
                                     // "Config.Item.drop extra item" is false (true when the key is
@@ -169,13 +169,13 @@ public class giveCommand implements CommandExecutor {
                                     	
                                             for (ItemStack item : left.values()){
                                             	
-                                                    p_.getWorld().dropItemNaturally(p_.getLocation(), item);
+                                                    target.getWorld().dropItemNaturally(target.getLocation(), item);
                                             }
                                     }
                                     // Reports the full requested amount, including any dropped
                                     // part. The material name is lower-cased with spaces, so
                                     // DIAMOND_SWORD shows as "diamond sword".
-                                    p.sendMessage(Main.prefix +"§eGiving " + ChatColor.GRAY + amount + ChatColor.YELLOW + " of " + ChatColor.GRAY + Material.getMaterial(ID).toString().toLowerCase().replace("_", " ") + ChatColor.YELLOW + " to " + ChatColor.GRAY + p_.getName() + ChatColor.YELLOW + ".");
+                                    p.sendMessage(Main.prefix +"§eGiving " + ChatColor.GRAY + amount + ChatColor.YELLOW + " of " + ChatColor.GRAY + Material.getMaterial(ID).toString().toLowerCase().replace("_", " ") + ChatColor.YELLOW + " to " + ChatColor.GRAY + target.getName() + ChatColor.YELLOW + ".");
                             }
 				   }
 				}

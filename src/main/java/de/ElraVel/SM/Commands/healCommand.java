@@ -71,33 +71,33 @@ public class healCommand implements CommandExecutor {
 					
 						}else if(args.length == 1) {
 		
-							Player P = Bukkit.getPlayer(args[0]);
+							Player target = Bukkit.getPlayer(args[0]);
 	
 							// An unknown or offline name does nothing and sends no message.
-							if(P != null) {
+							if(target != null) {
 		
 								// This must match the self-heal list above, so keep both in step.
-								P.setHealth(20);
-								P.setFireTicks(0);
-								P.removePotionEffect(PotionEffectType.HARM);
-								P.removePotionEffect(PotionEffectType.HUNGER);
-								P.removePotionEffect(PotionEffectType.BLINDNESS);
-								P.removePotionEffect(PotionEffectType.POISON);
-								P.removePotionEffect(PotionEffectType.CONFUSION);
-								P.removePotionEffect(PotionEffectType.WITHER);
-								P.removePotionEffect(PotionEffectType.SLOW);
-								P.removePotionEffect(PotionEffectType.SLOW_DIGGING);
-								P.removePotionEffect(PotionEffectType.WEAKNESS);
+								target.setHealth(20);
+								target.setFireTicks(0);
+								target.removePotionEffect(PotionEffectType.HARM);
+								target.removePotionEffect(PotionEffectType.HUNGER);
+								target.removePotionEffect(PotionEffectType.BLINDNESS);
+								target.removePotionEffect(PotionEffectType.POISON);
+								target.removePotionEffect(PotionEffectType.CONFUSION);
+								target.removePotionEffect(PotionEffectType.WITHER);
+								target.removePotionEffect(PotionEffectType.SLOW);
+								target.removePotionEffect(PotionEffectType.SLOW_DIGGING);
+								target.removePotionEffect(PotionEffectType.WEAKNESS);
 	
 								// The target gets the "Healed" message, and the sender gets "Heald
 								// Player" with %player% filled in.
 								String geheilt = cfgm.getString("messages.default.Healed");
 								geheilt = ChatColor.translateAlternateColorCodes('&', geheilt);
-								P.sendMessage(Main.prefixb + geheilt);
+								target.sendMessage(Main.prefixb + geheilt);
 								
 								String pgeheilt = cfgm.getString("messages.default.Heald Player");
 								pgeheilt = ChatColor.translateAlternateColorCodes('&', pgeheilt);
-								pgeheilt = pgeheilt.replace("%player%", P.getName());
+								pgeheilt = pgeheilt.replace("%player%", target.getName());
 								p.sendMessage(Main.prefixb + pgeheilt);
 								
 							}

@@ -44,12 +44,12 @@ public class hubCommand implements CommandExecutor {
 						double y = cfg.getDouble("Location.Y");
 						double z = cfg.getDouble("Location.Z");
 						double yaw = cfg.getDouble("Location.yaw");
-						double pi = cfg.getDouble("Location.pitch");
+						double pitch = cfg.getDouble("Location.pitch");
 						// The three-coordinate constructor leaves yaw and pitch at 0. They are set
 						// afterwards, narrowed from the stored doubles to float.
 						Location loc = new Location(Bukkit.getWorld(w), x, y, z);
 						loc.setYaw((float) yaw);
-						loc.setPitch((float) pi);
+						loc.setPitch((float) pitch);
 						p.teleport(loc);
 						String geportetHub = cfgm.getString("messages.Teleport.Teleport to hub");
 						geportetHub = ChatColor.translateAlternateColorCodes('&', cfgm.getString("messages.Teleport.Teleport to hub"));

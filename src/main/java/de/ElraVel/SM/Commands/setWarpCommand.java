@@ -42,14 +42,14 @@ public class setWarpCommand implements CommandExecutor {
 					double z = loc.getZ();
 					// Yaw and pitch are floats, widened to double before they are stored.
 					double yaw = loc.getYaw();
-					double pi = loc.getPitch();
+					double pitch = loc.getPitch();
 					// Setting an existing name overwrites its keys.
 					cfgw.set(str+"world", w);
 					cfgw.set(str+"X", x);
 					cfgw.set(str+"Y", y);
 					cfgw.set(str+"Z", z);
 					cfgw.set(str+"yaw", yaw);
-					cfgw.set(str+"pitch", pi);
+					cfgw.set(str+"pitch", pitch);
 					
 					
 					try {

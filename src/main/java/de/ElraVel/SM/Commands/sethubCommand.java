@@ -61,14 +61,14 @@ public class sethubCommand implements CommandExecutor
 						// Yaw and pitch are floats widened to double, so they are saved as double
 						// values in the YAML.
 						double yaw = loc.getYaw();
-						double pi = loc.getPitch();
+						double pitch = loc.getPitch();
 								
 						cfgh.set("Location.world", w);
 						cfgh.set("Location.X", x);
 						cfgh.set("Location.Y", y);
 						cfgh.set("Location.Z", z);
 						cfgh.set("Location.yaw", yaw);
-						cfgh.set("Location.pitch", pi);
+						cfgh.set("Location.pitch", pitch);
 						
 						try 
 						{
@@ -112,14 +112,14 @@ public class sethubCommand implements CommandExecutor
 						double y = loc.getY();
 						double z = loc.getZ();
 						double yaw = loc.getYaw();
-						double pi = loc.getPitch();
+						double pitch = loc.getPitch();
 								
 						cfgh.set("Location.world", w);
 						cfgh.set("Location.X", x);
 						cfgh.set("Location.Y", y);
 						cfgh.set("Location.Z", z);
 						cfgh.set("Location.yaw", yaw);
-						cfgh.set("Location.pitch", pi);
+						cfgh.set("Location.pitch", pitch);
 						
 						try 
 						{

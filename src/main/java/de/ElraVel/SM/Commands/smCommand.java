@@ -264,14 +264,14 @@ public class smCommand implements CommandExecutor
 									double y = loc.getY();
 									double z = loc.getZ();
 									double yaw = loc.getYaw();
-									double pi = loc.getPitch();
+									double pitch = loc.getPitch();
 											
 									cfgh.set("Location.world", w);
 									cfgh.set("Location.X", x);
 									cfgh.set("Location.Y", y);
 									cfgh.set("Location.Z", z);
 									cfgh.set("Location.yaw", yaw);
-									cfgh.set("Location.pitch", pi);
+									cfgh.set("Location.pitch", pitch);
 									
 									try 
 									{
@@ -319,14 +319,14 @@ public class smCommand implements CommandExecutor
 									double y = loc.getY();
 									double z = loc.getZ();
 									double yaw = loc.getYaw();
-									double pi = loc.getPitch();
+									double pitch = loc.getPitch();
 											
 									cfgh.set("Location.world", w);
 									cfgh.set("Location.X", x);
 									cfgh.set("Location.Y", y);
 									cfgh.set("Location.Z", z);
 									cfgh.set("Location.yaw", yaw);
-									cfgh.set("Location.pitch", pi);
+									cfgh.set("Location.pitch", pitch);
 									
 									try 
 									{

@@ -36,31 +36,31 @@ public class tpCommand  implements CommandExecutor{
 				// With one name, the sender goes to that player. With two, the first player goes
 				// to the second. Any other argument count does nothing and sends no reply.
 				if(args.length == 1){
-					Player taget = Bukkit.getPlayer(args[0]);
-					if(taget == null){
+					Player target = Bukkit.getPlayer(args[0]);
+					if(target == null){
 						p.sendMessage(Main.prefix + Main.Playerdnx);		
 					}else{
 						
-						Location loct = taget.getLocation();
+						Location loct = target.getLocation();
 						p.teleport(loct);
-						p.sendMessage(Main.prefix + "§eTeleporting to §7" + taget.getName() + "§e.");
+						p.sendMessage(Main.prefix + "§eTeleporting to §7" + target.getName() + "§e.");
 					
 					}
 				
 				} else if(args.length == 2){
 					
-					Player p_ = Bukkit.getPlayer(args[0]);
-					Player p__ = Bukkit.getPlayer(args[1]);
+					Player target = Bukkit.getPlayer(args[0]);
+					Player destination = Bukkit.getPlayer(args[1]);
 					// Both names must resolve, otherwise nobody is moved.
-					if(p_ == null || p__ == null){
+					if(target == null || destination == null){
 						p.sendMessage(Main.prefix + Main.Playerdnx);
 						return true;
 					}
 				
-					Location loc__ = p__.getLocation();
+					Location loc = destination.getLocation();
 					
-					p_.teleport(loc__);
-					p.sendMessage(Main.prefix + "§eTeleporting §7" + p_.getName() + "§e to §7 " + p__.getName() + "§e.");
+					target.teleport(loc);
+					p.sendMessage(Main.prefix + "§eTeleporting §7" + target.getName() + "§e to §7 " + destination.getName() + "§e.");
 				
 				}
 				
@@ -73,13 +73,13 @@ public class tpCommand  implements CommandExecutor{
 				
 				if(args.length == 1){
 					Location loc = p.getLocation();
-					Player p_ = Bukkit.getPlayer(args[0]);
-					if(p_ == null){
+					Player target = Bukkit.getPlayer(args[0]);
+					if(target == null){
 						p.sendMessage(Main.prefix + Main.Playerdnx);
 						return true;
 					}
-					p_.teleport(loc);
-					p.sendMessage(Main.prefix + "§eTeleporting §7" + p_.getName() + "§e to you.");
+					target.teleport(loc);
+					p.sendMessage(Main.prefix + "§eTeleporting §7" + target.getName() + "§e to you.");
 				}
 				
 			} else{
@@ -90,11 +90,11 @@ public class tpCommand  implements CommandExecutor{
 			if(p.hasPermission("sm.tpall")){
 				
 				if(args.length == 0){
-					for(Player p_ : Bukkit.getOnlinePlayers()){
+					for(Player online : Bukkit.getOnlinePlayers()){
 						// The sender is skipped by comparing names case-insensitively. The sender
 						// does not move in this loop, so everyone lands on the same spot.
-						if(!p_.getName().equalsIgnoreCase(p.getName())){
-							p_.teleport(p.getLocation());
+						if(!online.getName().equalsIgnoreCase(p.getName())){
+							online.teleport(p.getLocation());
 						}
 						
 					}

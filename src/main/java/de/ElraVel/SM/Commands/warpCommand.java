@@ -84,10 +84,10 @@ public class warpCommand implements CommandExecutor{
 						double yaw = cfgw.getDouble(str + "yaw");
 						
 						//pitch
-						double pi = cfgw.getDouble(str + "pitch");
+						double pitch = cfgw.getDouble(str + "pitch");
 
 						// Yaw and pitch are stored as doubles and narrowed back to float here.
-						Location loc = new Location(w, x, y, z, (float) yaw, (float) pi);
+						Location loc = new Location(w, x, y, z, (float) yaw, (float) pitch);
 						p.teleport(loc);
 						
 						String warptel = cfg.getString("messages.Teleport.Teleported to the Warp");
@@ -131,14 +131,14 @@ public class warpCommand implements CommandExecutor{
 						double y = loc.getY();
 						double z = loc.getZ();
 						double yaw = loc.getYaw();
-						double pi = loc.getPitch();
+						double pitch = loc.getPitch();
 						
 						cfgw.set(str + "world", w);
 						cfgw.set(str + "X", x);
 						cfgw.set(str + "Y", y);
 						cfgw.set(str + "Z", z);
 						cfgw.set(str + "yaw", yaw);
-						cfgw.set(str + "pitch", pi);
+						cfgw.set(str + "pitch", pitch);
 						
 						try {
 							cfgw.save(new File("plugins/ServerManager/Teleportation", "warps.yml"));

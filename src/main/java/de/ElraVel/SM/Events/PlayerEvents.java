@@ -38,14 +38,14 @@ public class PlayerEvents implements Listener{
 /**
  * book.yml is re-read on every join, so edits to it apply without reloading the listener.
  */
-File file = new File("plugins/ServerManager", "book.yml");
+File fileb = new File("plugins/ServerManager", "book.yml");
 	
 	/**
 	 * compass.yml is parsed only once, when this listener is created, so later edits are not
 	 * picked up until a new instance exists.
 	 */
-	File file2 = new File("plugins/ServerManager/Teleportation", "compass.yml");
-	FileConfiguration cfgc = YamlConfiguration.loadConfiguration(file2);
+	File filec = new File("plugins/ServerManager/Teleportation", "compass.yml");
+	FileConfiguration cfgc = YamlConfiguration.loadConfiguration(filec);
 	
 	/**
 	 * LOWEST runs before the LOW join handler below, so the hotbar items are placed before the
@@ -75,9 +75,9 @@ File file = new File("plugins/ServerManager", "book.yml");
 			inv.setItem(0, telp);
 		}
 		
-		if (file.exists()){
+		if (fileb.exists()){
 			
-			YamlConfiguration cfgb = YamlConfiguration.loadConfiguration(file);
+			YamlConfiguration cfgb = YamlConfiguration.loadConfiguration(fileb);
 			ItemStack book = new ItemStack(Material.WRITTEN_BOOK, 1);
 			BookMeta meta = (BookMeta) book.getItemMeta();
 			String title = cfgb.getString("Book.title", "");
@@ -131,12 +131,12 @@ File file = new File("plugins/ServerManager", "book.yml");
 			double y = cfg.getDouble("Location.Y");
 			double z = cfg.getDouble("Location.Z");
 			double yaw = cfg.getDouble("Location.yaw");
-			double pi = cfg.getDouble("Location.pitch");	
+			double pitch = cfg.getDouble("Location.pitch");	
 			
 		    // Yaw and pitch are stored as doubles in YAML and narrowed to float here.
 		    Location loc = new Location(Bukkit.getWorld(w), x, y, z);
 		    loc.setYaw((float) yaw);
-		    loc.setPitch((float) pi);
+		    loc.setPitch((float) pitch);
 		    p.teleport(loc);
 			}
 			
@@ -223,9 +223,9 @@ File file = new File("plugins/ServerManager", "book.yml");
 					double y = cfgw.getDouble(homePrefix + "Y");
 					double z = cfgw.getDouble(homePrefix + "Z");
 					double yaw = cfgw.getDouble(homePrefix + "yaw");
-					double pi = cfgw.getDouble(homePrefix + "pitch");
+					double pitch = cfgw.getDouble(homePrefix + "pitch");
 					
-	            Location loc = new Location(w, x, y, z, (float)yaw, (float)pi);   
+	            Location loc = new Location(w, x, y, z, (float)yaw, (float)pitch);   
 	            
 	            p.teleport(loc);
 	            e.setRespawnLocation(loc);
@@ -259,7 +259,7 @@ File file = new File("plugins/ServerManager", "book.yml");
 		double y = loc.getY();
 		double z = loc.getZ();
 		double yaw = loc.getYaw();
-		double pi = loc.getPitch();
+		double pitch = loc.getPitch();
 		
 		
 		cfgw.set(homePrefix + "world", w);
@@ -267,7 +267,7 @@ File file = new File("plugins/ServerManager", "book.yml");
 		cfgw.set(homePrefix + "Y", y);
 		cfgw.set(homePrefix + "Z", z);
 		cfgw.set(homePrefix + "yaw", yaw);
-		cfgw.set(homePrefix + "pitch", pi);
+		cfgw.set(homePrefix + "pitch", pitch);
 		
 	    // The server's own bed spawn is set too, alongside the homes.yml entry.
 	    Bukkit.getPlayer(p.getName()).setBedSpawnLocation(loc);
