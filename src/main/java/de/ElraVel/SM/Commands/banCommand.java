@@ -28,7 +28,7 @@ public class banCommand implements CommandExecutor {
 
 			if (cs instanceof Player) {
 				Player p = (Player) cs;
-				if (p == null || p.hasPermission("sm.ban")) {
+				if (p.hasPermission("sm.ban")) {
 					// With no name given, the "not found" text below is sent.
 					if (args.length > 0) {
 
@@ -84,7 +84,7 @@ public class banCommand implements CommandExecutor {
 
 			if (cs instanceof Player) {
 				Player p = (Player) cs;
-				if (p == null || p.hasPermission("sm.unban")) {
+				if (p.hasPermission("sm.unban")) {
 					// With no name the command ends without a reply.
 					if (args.length > 0) {
 

@@ -27,8 +27,6 @@ public class broadcastCommand implements CommandExecutor{
 		// Every path returns true, so Bukkit never shows this command's usage text, even for an
 		// argument count that no branch handles.
 		if (cs instanceof Player){
-			if(p == null)
-				return true;
 			// The permission is checked before the arguments are read, so a player without
 			// "sm.broadcast" gets only the no-permission message.
 			if (!p.hasPermission("sm.broadcast")){

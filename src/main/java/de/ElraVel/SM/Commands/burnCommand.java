@@ -23,8 +23,6 @@ public class burnCommand implements CommandExecutor{
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 	Player p = cs instanceof Player ? (Player) cs : null;
 	if(cs instanceof Player){
-		if(p == null)
-		return true;
 		
 	if (!p.hasPermission("sm.burn")){
 		p.sendMessage(Main.prefix+ Main.KeineRechte);

@@ -26,7 +26,6 @@ public class feedCommand implements CommandExecutor{
             	p.sendMessage(Main.prefix+ Main.KeineRechte);
             	return true;
             }
-				if(cs instanceof Player){
 					if(args.length == 0){
 						// 20 is a full food bar. Hunger is removed so the effect does not keep
 						// draining it.
@@ -44,7 +43,6 @@ public class feedCommand implements CommandExecutor{
 							target.setFoodLevel(20);
     			              target.removePotionEffect(PotionEffectType.HUNGER);
 					}
-            	}
 		}
 		// More than one argument returns false, so Bukkit sends the usage text.
 		return args.length < 2;

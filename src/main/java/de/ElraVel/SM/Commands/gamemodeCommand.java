@@ -43,7 +43,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 	        }
             // Exactly two arguments are required. Any other count gets the Playerdnx message. An
             // unknown player or mode falls through silently and returns true.
-            if ((sender instanceof Player) && args.length == 2) {
+            if (args.length == 2) {
                 if (Bukkit.getPlayer(args[1]) != null) {
                     Player target = Bukkit.getPlayer(args[1]);
                     if ((args[0].equalsIgnoreCase("0")) || (args[0].equalsIgnoreCase("survival"))) {

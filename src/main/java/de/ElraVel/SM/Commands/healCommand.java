@@ -47,7 +47,7 @@ public class healCommand implements CommandExecutor {
 			p.sendMessage(Main.prefix + Main.KeineRechte);
 		}else{
 			
-			if(cmd.getName().equalsIgnoreCase("heal") && cs instanceof Player ) {
+			if(cmd.getName().equalsIgnoreCase("heal")) {
 	
 				if(args.length == 0){
 					

@@ -55,13 +55,10 @@ public class timeCommand implements CommandExecutor
 				{
 					if(p.hasPermission("sm.time.night"))
 					{
-						if(p != null)
-						{
-							p.getWorld().setTime(16000);
-							String TimeNight = cfg.getString("messages.time.Set to Night");
-							TimeNight = ChatColor.translateAlternateColorCodes('&', cfg.getString("messages.time.Set to Night"));
-							cs.sendMessage("§4[§1SM§4]: " + TimeNight);
-						}
+						p.getWorld().setTime(16000);
+						String TimeNight = cfg.getString("messages.time.Set to Night");
+						TimeNight = ChatColor.translateAlternateColorCodes('&', cfg.getString("messages.time.Set to Night"));
+						cs.sendMessage("§4[§1SM§4]: " + TimeNight);
 					}
 					else
 					{
